@@ -1,0 +1,6 @@
+// Stand-in for the Fabric loader/API (the host that loads the mod, not served by any registry): a mod's main entrypoint.
+package net.fabricmc.api;
+
+public interface ModInitializer {
+    void onInitialize();
+}

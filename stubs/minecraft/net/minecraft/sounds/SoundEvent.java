@@ -1,0 +1,10 @@
+// Stand-in for Minecraft (the host game, not served by any registry): a sound, named by its id.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.Identifier;
+
+public record SoundEvent(Identifier location) {
+    public static SoundEvent createVariableRangeEvent(Identifier id) {
+        return new SoundEvent(id);
+    }
+}

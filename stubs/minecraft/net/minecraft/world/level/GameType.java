@@ -1,0 +1,4 @@
+// Stand-in for Minecraft (the host game, not served by any registry): a player's game mode.
+package net.minecraft.world.level;
+
+public enum GameType { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }
