@@ -87,7 +87,7 @@ public class Level implements LevelReader, ScheduledTickAccess {
     }
 
     public boolean mayInteract(Entity entity, BlockPos pos) {
-        return Math.max(Math.abs(pos.getX()), Math.abs(pos.getZ())) > spawnProtection;
+        return spawnProtection <= 0 || Math.max(Math.abs(pos.getX()), Math.abs(pos.getZ())) > spawnProtection;
     }
 
     public boolean addFreshEntity(Entity entity) {
