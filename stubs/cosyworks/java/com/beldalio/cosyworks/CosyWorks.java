@@ -25,8 +25,8 @@ public class CosyWorks implements ModInitializer {
 
     private static <B extends Block> B register(String name, java.util.function.Function<BlockBehaviour.Properties, B> factory) {
         Identifier id = Identifier.fromNamespaceAndPath("cosyworks", name);
-        B block = Registry.register(BuiltInRegistries.BLOCK, ResourceKey.create(Registries.BLOCK, id),
-                factory.apply(BlockBehaviour.Properties.of().setId(ResourceKey.create(Registries.BLOCK, id))));
+        ResourceKey<Block> blockKey = ResourceKey.create(Registries.BLOCK, id);
+        B block = Registry.register(BuiltInRegistries.BLOCK, blockKey, factory.apply(BlockBehaviour.Properties.of().setId(blockKey)));
         ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, id);
         BlockItem item = Registry.register(BuiltInRegistries.ITEM, key, new BlockItem(block, new Item.Properties().setId(key)));
         item.registerBlocks(Item.BY_BLOCK, item);

@@ -15,7 +15,6 @@ public class TowerCraneEntity extends Entity {
             EntityType.Builder.<TowerCraneEntity>of(TowerCraneEntity::new, MobCategory.MISC).sized(1.0F, 20.0F).build(null);
 
     private @Nullable Cargo cargo;
-    private float cargoYaw;
     private Vec3 hook = Vec3.ZERO;
     private @Nullable Player operator;
 
@@ -27,10 +26,9 @@ public class TowerCraneEntity extends Entity {
         return cargo;
     }
 
-    /** Hangs a cargo on the hook, turned by the yaw, or empties the hook with null. */
+    /** Hangs a cargo on the hook, or empties it with null; the cargo's turn is not kept here. */
     public void hang(@Nullable Cargo cargo, float yaw) {
         this.cargo = cargo;
-        cargoYaw = yaw;
     }
 
     public Vec3 hookPos() {

@@ -48,7 +48,7 @@ public abstract class Entity {
     private @Nullable RemovalReason removalReason;
     private Vec3 position = Vec3.ZERO;
     private Vec3 deltaMovement = Vec3.ZERO;
-    private float yRot, yRotO, xRot;
+    private float yRot, yRotO;
     private boolean onGround;
     public double xo, yo, zo;
     public boolean horizontalCollision;
@@ -81,7 +81,6 @@ public abstract class Entity {
     public double getY() { return position.y; }
     public double getZ() { return position.z; }
     public float getYRot() { return yRot; }
-    public float getXRot() { return xRot; }
     public void setYRot(float yaw) { yRot = yaw; }
     public boolean onGround() { return onGround; }
     public Vec3 getDeltaMovement() { return deltaMovement; }
@@ -117,7 +116,6 @@ public abstract class Entity {
         yo = y;
         zo = z;
         yRot = yRotO = yaw;
-        xRot = pitch;
     }
 
     public EntityDimensions getDimensions(Pose pose) {
