@@ -6,6 +6,8 @@
  */
 package com.beldalio.cosystreets;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
@@ -39,9 +41,16 @@ public class KerbBlock extends HorizontalDirectionalBlock {
      */
     private static final VoxelShape SLAB = Block.box(0, 0, 0, 16, 8, 16);
 
+    public static final MapCodec<KerbBlock> CODEC = simpleCodec(KerbBlock::new);
+
     public KerbBlock(Properties props) {
         super(props);
         registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(SHAPE, StairsShape.STRAIGHT));
+    }
+
+    @Override
+    protected MapCodec<? extends HorizontalDirectionalBlock> codec() {
+        return CODEC;
     }
 
     @Override

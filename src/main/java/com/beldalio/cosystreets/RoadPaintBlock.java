@@ -5,6 +5,8 @@
  */
 package com.beldalio.cosystreets;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -22,9 +24,16 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 public class RoadPaintBlock extends HorizontalDirectionalBlock {
     private static final VoxelShape LAYER = Block.box(0, 0, 0, 16, 1, 16);
 
+    public static final MapCodec<RoadPaintBlock> CODEC = simpleCodec(RoadPaintBlock::new);
+
     public RoadPaintBlock(Properties props) {
         super(props);
         registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH));
+    }
+
+    @Override
+    protected MapCodec<? extends HorizontalDirectionalBlock> codec() {
+        return CODEC;
     }
 
     @Override

@@ -6,6 +6,8 @@
  */
 package com.beldalio.cosystreets;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -46,9 +48,16 @@ public class RoadSlopeBlock extends HorizontalDirectionalBlock {
     private static final java.util.Map<Direction, VoxelShape> LOWER = Shapes.rotateHorizontal(steps(0));
     private static final java.util.Map<Direction, VoxelShape> UPPER = Shapes.rotateHorizontal(steps(8));
 
+    public static final MapCodec<RoadSlopeBlock> CODEC = simpleCodec(RoadSlopeBlock::new);
+
     public RoadSlopeBlock(Properties props) {
         super(props);
         registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(HALF, Half.BOTTOM));
+    }
+
+    @Override
+    protected MapCodec<? extends HorizontalDirectionalBlock> codec() {
+        return CODEC;
     }
 
     @Override

@@ -6,6 +6,8 @@
  */
 package com.beldalio.cosystreets;
 
+import com.mojang.serialization.MapCodec;
+
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
@@ -47,6 +49,12 @@ public class TallBlock extends HorizontalDirectionalBlock {
         this.lower = Shapes.rotateHorizontal(lower);
         this.upper = Shapes.rotateHorizontal(upper);
         registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(HALF, DoubleBlockHalf.LOWER));
+    }
+
+    /** Builds a block of this one's shapes, which the NORTH entries hold as given. */
+    @Override
+    protected MapCodec<? extends HorizontalDirectionalBlock> codec() {
+        return simpleCodec(props -> new TallBlock(props, lower.get(Direction.NORTH), upper.get(Direction.NORTH)));
     }
 
     @Override

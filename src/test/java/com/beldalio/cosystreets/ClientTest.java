@@ -65,6 +65,7 @@ class ClientTest extends StreetsTest {
         List<String> lines = hud();
         assertEquals(List.of("Small Car", "29 km/h", "Seats: 1 / 2", "Vehicle Controls", "W / S: accelerate / brake and reverse"),
                 lines.subList(0, 5));
+        assertTrue(lines.contains("H: show or hide this help"));
         CosyStreetsClient.HELP.click();
         clientTick(1);
         assertFalse(hud().contains("Vehicle Controls"));

@@ -1,6 +1,8 @@
 // Stand-in for the cosyworks companion mod (outside code that cannot be had here): a block that vehicles and cranes carry, facing one way.
 package com.beldalio.cosyworks;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
@@ -15,6 +17,11 @@ public class CargoBlock extends HorizontalDirectionalBlock {
         super(properties);
         this.visual = visual;
         registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH));
+    }
+
+    @Override
+    protected MapCodec<? extends HorizontalDirectionalBlock> codec() {
+        return simpleCodec(properties -> new CargoBlock(properties, visual));
     }
 
     @Override

@@ -37,8 +37,8 @@ public class CosyStreetsClient implements ClientModInitializer {
             Registry.register(BuiltInClientRegistries.ENTITY_RENDERER, CosyStreets.id(t.id()), provider);
         }
 
-        // HELP is null until this line runs; the help card reads its key name.
-        HELP = KeyMappingHelper.registerKeyMapping(new KeyMapping("key.cosystreets.help", 11, CATEGORY));
+        // HELP is null until this line runs; the help card reads its key name. 72 is H.
+        HELP = KeyMappingHelper.registerKeyMapping(new KeyMapping("key.cosystreets.help", 72, CATEGORY));
 
         HudElementRegistry.addLast(CosyStreets.id("dashboard"), StreetsHud::extract);
         ClientTickEvents.END_CLIENT_TICK.register(mc -> {
