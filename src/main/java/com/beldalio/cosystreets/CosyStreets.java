@@ -69,18 +69,18 @@ public class CosyStreets implements ModInitializer {
      * Each value is {full block, slab, slope} in that order, and LinkedHashMap keeps the
      * SURFACE_IDS order.
      */
-    public static final Map<String, net.minecraft.world.level.block.Block[]> SURFACES = new LinkedHashMap<>();
-    public static final Map<String, net.minecraft.world.level.block.Block> PAINT = new LinkedHashMap<>();
-    public static final Map<String, net.minecraft.world.level.block.Block> STREET_LIGHTS = new LinkedHashMap<>();
-    public static final Map<String, net.minecraft.world.level.block.Block> SIGNS = new LinkedHashMap<>();
-    public static net.minecraft.world.level.block.Block KERB;
-    public static net.minecraft.world.level.block.Block FOOTPATH;
-    public static net.minecraft.world.level.block.Block FOOTPATH_SLAB;
-    public static net.minecraft.world.level.block.Block TRAFFIC_LIGHT;
-    public static net.minecraft.world.level.block.Block BUS_SHELTER;
-    public static net.minecraft.world.level.block.Block BENCH;
-    public static net.minecraft.world.level.block.Block BIN;
-    public static net.minecraft.world.level.block.Block POST_BOX;
+    public static final Map<String, Block[]> SURFACES = new LinkedHashMap<>();
+    public static final Map<String, Block> PAINT = new LinkedHashMap<>();
+    public static final Map<String, Block> STREET_LIGHTS = new LinkedHashMap<>();
+    public static final Map<String, Block> SIGNS = new LinkedHashMap<>();
+    public static Block KERB;
+    public static Block FOOTPATH;
+    public static Block FOOTPATH_SLAB;
+    public static Block TRAFFIC_LIGHT;
+    public static Block BUS_SHELTER;
+    public static Block BENCH;
+    public static Block BIN;
+    public static Block POST_BOX;
 
     /**
      * Filled in onInitialize; before that, vehicleItem gets a null inner map and fails.
@@ -104,8 +104,7 @@ public class CosyStreets implements ModInitializer {
     static {
         for (VehicleType type : VehicleType.values()) {
             ResourceKey<EntityType<?>> key = ResourceKey.create(Registries.ENTITY_TYPE, id(type.id()));
-            @SuppressWarnings("unchecked")
-            EntityType<StreetVehicle> entityType = (EntityType<StreetVehicle>) Registry.register(
+            EntityType<StreetVehicle> entityType = Registry.register(
                     BuiltInRegistries.ENTITY_TYPE,
                     key,
                     EntityType.Builder.<StreetVehicle>of((t, level) -> new StreetVehicle(t, level, type), MobCategory.MISC)
@@ -294,7 +293,7 @@ public class CosyStreets implements ModInitializer {
                 BuiltInRegistries.SOUND_EVENT, id, SoundEvent.createVariableRangeEvent(id));
     }
 
-    private static net.minecraft.world.level.block.state.BlockBehaviour.Properties props(
+    private static BlockBehaviour.Properties props(
             MapColor colour, float strength, ResourceKey<BlockSoundSet> sound) {
         return BlockBehaviour.Properties.of()
                 .mapColor(colour)
@@ -317,13 +316,13 @@ public class CosyStreets implements ModInitializer {
      * Registers the block and then a BlockItem under the same name, so each street block shows up
      * in the creative tab.
      */
-    private static net.minecraft.world.level.block.Block block(
+    private static Block block(
             String name,
-            Function<net.minecraft.world.level.block.state.BlockBehaviour.Properties, net.minecraft.world.level.block.Block> factory,
-            net.minecraft.world.level.block.state.BlockBehaviour.Properties properties) {
-        ResourceKey<net.minecraft.world.level.block.Block> key =
+            Function<BlockBehaviour.Properties, Block> factory,
+            BlockBehaviour.Properties properties) {
+        ResourceKey<Block> key =
                 ResourceKey.create(Registries.BLOCK, id(name));
-        net.minecraft.world.level.block.Block block = Registry.register(
+        Block block = Registry.register(
                 BuiltInRegistries.BLOCK, key, factory.apply(properties.setId(key)));
         Item item = item(name, itemProperties -> new BlockItem(block, itemProperties.useBlockDescriptionPrefix()));
         ((BlockItem) item).registerBlocks(Item.BY_BLOCK, item);

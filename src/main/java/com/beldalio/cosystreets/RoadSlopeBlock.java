@@ -8,6 +8,8 @@ package com.beldalio.cosystreets;
 
 import com.mojang.serialization.MapCodec;
 
+import java.util.Map;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -45,8 +47,8 @@ public class RoadSlopeBlock extends HorizontalDirectionalBlock {
     /**
      * Built once per direction from the north-facing shape, so getShape only looks them up.
      */
-    private static final java.util.Map<Direction, VoxelShape> LOWER = Shapes.rotateHorizontal(steps(0));
-    private static final java.util.Map<Direction, VoxelShape> UPPER = Shapes.rotateHorizontal(steps(8));
+    private static final Map<Direction, VoxelShape> LOWER = Shapes.rotateHorizontal(steps(0));
+    private static final Map<Direction, VoxelShape> UPPER = Shapes.rotateHorizontal(steps(8));
 
     public static final MapCodec<RoadSlopeBlock> CODEC = simpleCodec(RoadSlopeBlock::new);
 

@@ -75,7 +75,7 @@ public class TrafficLightBlock extends TallBlock {
         // (red).
         int offset = facing.getAxis() == Direction.Axis.X ? 300 : 0;
         // floorMod keeps t within 0 to 599, even for a negative sum.
-        return (int) Math.floorMod(gameTime + offset, CYCLE);
+        return Math.floorMod(gameTime + offset, CYCLE);
     }
 
     /** The signal this gametime/orientation shows — client and server agree. */
