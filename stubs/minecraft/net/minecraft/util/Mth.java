@@ -4,6 +4,7 @@ package net.minecraft.util;
 public final class Mth {
     public static final float DEG_TO_RAD = (float) (Math.PI / 180.0);
     public static final float HALF_PI = (float) (Math.PI / 2.0);
+    public static final float RAD_TO_DEG = 180.0F / (float) Math.PI;
 
     public static int floor(double value) {
         return (int) Math.floor(value);

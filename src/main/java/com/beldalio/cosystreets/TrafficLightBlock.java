@@ -120,8 +120,8 @@ public class TrafficLightBlock extends TallBlock {
         Direction facing = state.getValue(FACING);
         Signal signal = signalAt(gameTime, facing);
         if (state.getValue(SIGNAL) != signal) {
-            // Flag 2 sends the change to clients without neighbour updates.
-            level.setBlock(pos, state.setValue(SIGNAL, signal), 2);
+            // UPDATE_CLIENTS sends the change to clients without neighbour updates.
+            level.setBlock(pos, state.setValue(SIGNAL, signal), Block.UPDATE_CLIENTS);
         }
         // Rescheduled for the next boundary each time, so the lamp ticks only at its three changes
         // per cycle.

@@ -18,6 +18,8 @@ import net.minecraft.client.core.registries.BuiltInClientRegistries;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.core.Registry;
 
+import org.lwjgl.glfw.GLFW;
+
 public class CosyStreetsClient implements ClientModInitializer {
 
     public static final KeyMapping.Category CATEGORY = KeyMapping.Category.register(CosyStreets.id("streets"));
@@ -37,8 +39,8 @@ public class CosyStreetsClient implements ClientModInitializer {
             Registry.register(BuiltInClientRegistries.ENTITY_RENDERER, CosyStreets.id(t.id()), provider);
         }
 
-        // HELP is null until this line runs; the help card reads its key name. 72 is H.
-        HELP = KeyMappingHelper.registerKeyMapping(new KeyMapping("key.cosystreets.help", 72, CATEGORY));
+        // HELP is null until this line runs; the help card reads its key name.
+        HELP = KeyMappingHelper.registerKeyMapping(new KeyMapping("key.cosystreets.help", GLFW.GLFW_KEY_H, CATEGORY));
 
         HudElementRegistry.addLast(CosyStreets.id("dashboard"), StreetsHud::extract);
         ClientTickEvents.END_CLIENT_TICK.register(mc -> {

@@ -201,9 +201,9 @@ public class VehicleRenderer extends EntityRenderer<StreetVehicle, VehicleRender
     }
 
     private static void wheels(Draw d, String part, float r, float x, float[] zs, float dist) {
-        // Rolled pixels divided by the radius give radians, and 57.295776 converts them to
+        // Rolled pixels divided by the radius give radians, and RAD_TO_DEG converts them to
         // degrees. Example: 1 block at r 4.5 is 16/4.5 ≈ 3.556 rad, about 203.7 degrees.
-        float spin = dist * 16 / r * 57.295776F;
+        float spin = dist * 16 / r * Mth.RAD_TO_DEG;
         for (float side : new float[]{-x, x})
             for (float z : zs) {
                 // Moves to the axle centre, r pixels up, and spins about X there.

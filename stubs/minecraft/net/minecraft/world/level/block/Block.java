@@ -19,6 +19,9 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 import org.jspecify.annotations.Nullable;
 
 public class Block extends BlockBehaviour {
+    /** setBlock flag: send the change to clients. */
+    public static final int UPDATE_CLIENTS = 2;
+
     protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultState;
 
