@@ -75,13 +75,13 @@ public class TallBlock extends HorizontalDirectionalBlock {
 
     @Override
     public void setPlacedBy(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
-        level.setBlock(pos.above(), state.setValue(HALF, DoubleBlockHalf.UPPER), 3);
+        level.setBlock(pos.above(), state.setValue(HALF, DoubleBlockHalf.UPPER), Block.UPDATE_ALL);
     }
 
     /** Sets both halves of {@code state} with the lower one at {@code lower}. */
     public static void placeBoth(Level level, BlockPos lower, BlockState state) {
-        level.setBlock(lower, state.setValue(HALF, DoubleBlockHalf.LOWER), 3);
-        level.setBlock(lower.above(), state.setValue(HALF, DoubleBlockHalf.UPPER), 3);
+        level.setBlock(lower, state.setValue(HALF, DoubleBlockHalf.LOWER), Block.UPDATE_ALL);
+        level.setBlock(lower.above(), state.setValue(HALF, DoubleBlockHalf.UPPER), Block.UPDATE_ALL);
     }
 
     @Override

@@ -21,6 +21,8 @@ import org.jspecify.annotations.Nullable;
 public class Block extends BlockBehaviour {
     /** setBlock flag: send the change to clients. */
     public static final int UPDATE_CLIENTS = 2;
+    /** setBlock flag: update the neighbours and send the change to clients. */
+    public static final int UPDATE_ALL = 3;
 
     protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultState;
